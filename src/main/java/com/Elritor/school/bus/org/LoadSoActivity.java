@@ -1,0 +1,6 @@
+package com.Elritor.school.bus.org;
+
+import android.app.Activity;
+
+public class LoadSoActivity extends Activity {
+}

@@ -121,7 +121,7 @@ public class LandSplashActivity extends Activity implements ISplashAdListener{
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
+    public void onAdFailed(int code, String reason) {
 
     }
 

@@ -45,7 +45,7 @@ public class LandSplashActivity extends Activity implements ISplashAdListener{
         }
         // Runtime permission requests exist only from API 23, so older versions fetch the ad
         // directly.
-        if(Build.VERSION.SDK_INT > 22) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         }else {
             fetchSplashAd();

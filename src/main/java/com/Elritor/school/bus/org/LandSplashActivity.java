@@ -100,8 +100,7 @@ public class LandSplashActivity extends Activity implements ISplashAdListener{
 
     @Override
     public void onAdFailed(String reason) {
-        String errMsg = (reason == null) ? "null" : reason;
-        Log.d(TAG, "onAdFailed errMsg=" + errMsg);
+        Log.d(TAG, "onAdFailed errMsg=" + reason);
         // A failed ad leads to the same next screen as a dismissed one, without waiting on
         // mCanJump.
         Intent intent = new Intent(LandSplashActivity.this, LoadSoActivity.class);

@@ -28,7 +28,7 @@ public class LandSplashActivity extends Activity implements ISplashAdListener{
     private static final String APP_TITLE = "遨游西海岸";
     private static final String APP_DESC = "";
     /**
-     * Ad fetch timeout in milliseconds: 3 * 1000 = 3000, that is three seconds.
+     * Ad fetch timeout in milliseconds.
      */
     private static final int FETCH_TIME_OUT = 3 * 1000;
 
